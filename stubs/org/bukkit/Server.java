@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit server API, and for the server: main() enables the plug-in
-// that plugin.yml names, then delivers "ATTACKER hits VICTIM" lines from standard input.
+// that plugin.yml names, then delivers "A hits B" lines from standard input.
 package org.bukkit;
 
 import java.util.Map;
@@ -32,10 +32,13 @@ public class Server {
 
 	// True when the damage is not cancelled.
 	public boolean hit(String attacker, String victim) throws Exception {
-		EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(new Player(attacker, false),
-				victim.equals("mob") ? new Entity() : new Player(victim, false));
+		EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(entity(attacker), entity(victim));
 		pluginManager.callEvent(event);
 		return !event.isCancelled();
+	}
+
+	private static Entity entity(String name) {
+		return name.equals("mob") ? new Entity() : new Player(name, false);
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -95,13 +95,14 @@ public class pvp implements CommandExecutor, Listener {
 
 	@EventHandler
 	public void onFight(EntityDamageByEntityEvent event) {
-		if (isFalse(pvp ? 1 : 0) && isNonZero(event.getEntity() instanceof Player ? 1 : 0)) {
+		if (isFalse(pvp ? 1 : 0) && isNonZero(event.getEntity() instanceof Player ? 1 : 0)
+				&& isNonZero(event.getDamager() instanceof Player ? 1 : 0)) {
 			event.setCancelled(constants[0] != 0);
 		}
 	}
 
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		Player player = (Player) sender;
+		CommandSender player = sender;
 
 		if (isNonZero(player.hasPermission(messages[constants[1]]) ? 1 : 0)) {
 			if (isNonZero(pvp ? 1 : 0)) {
@@ -115,6 +116,6 @@ public class pvp implements CommandExecutor, Listener {
 			player.sendMessage(messages[constants[3]]);
 		}
 
-		return constants[1] != 0;
+		return constants[0] != 0;
 	}
 }

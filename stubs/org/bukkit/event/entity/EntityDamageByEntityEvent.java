@@ -13,6 +13,10 @@ public class EntityDamageByEntityEvent {
 		this.entity = entity;
 	}
 
+	public Entity getDamager() {
+		return damager;
+	}
+
 	public Entity getEntity() {
 		return entity;
 	}
