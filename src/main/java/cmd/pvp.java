@@ -102,18 +102,16 @@ public class pvp implements CommandExecutor, Listener {
 	}
 
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		CommandSender player = sender;
-
-		if (isNonZero(player.hasPermission(messages[constants[1]]) ? 1 : 0)) {
+		if (isNonZero(sender.hasPermission(messages[constants[1]]) ? 1 : 0)) {
 			if (isNonZero(pvp ? 1 : 0)) {
-				player.sendMessage(messages[constants[0]]);
+				sender.sendMessage(messages[constants[0]]);
 				pvp = constants[1] != 0;
 			} else {
-				player.sendMessage(messages[constants[2]]);
+				sender.sendMessage(messages[constants[2]]);
 				pvp = constants[0] != 0;
 			}
 		} else {
-			player.sendMessage(messages[constants[3]]);
+			sender.sendMessage(messages[constants[3]]);
 		}
 
 		return constants[0] != 0;
